@@ -1,0 +1,7 @@
+package com.sylemex.gmail.phtill.api;
+
+public interface ErrorCode extends ResultCode{
+    int NET_ERROR     = -1;
+
+
+}

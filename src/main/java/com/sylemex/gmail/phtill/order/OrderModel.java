@@ -1,0 +1,140 @@
+package com.sylemex.gmail.phtill.order;
+
+import com.sylemex.gmail.phtill.api.Api;
+import com.sylemex.gmail.phtill.jsonbean.OrderBean;
+import com.google.gson.Gson;
+import com.jaydenxiao.common.basebean.BaseRespose;
+import com.jaydenxiao.common.baserx.RxSchedulers;
+import com.qq.sylemex.util.LogUtil;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+public class OrderModel implements OrderContract.Model {
+
+
+    @Override
+    public Observable<BaseRespose<OrderBean>> createOrder(OrderBean money) {
+        // Body is the Gson JSON of the order, sent as UTF-8 JSON.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(money));
+        // Every call here uses Api.getDefault(1).
+        Api api = Api.getDefault(1);
+        return api.createOrder(requestBody)
+                .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
+                    @Override
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
+                        return movieSubjectModelBaseRespose;
+                    }
+                }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
+    }
+
+    @Override
+    public Observable<BaseRespose<OrderBean>> payOrder(OrderBean orderBean) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(orderBean));
+        Api api = Api.getDefault(1);
+        return api.payOrder(requestBody)
+                .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
+                    @Override
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
+                        return movieSubjectModelBaseRespose;
+                    }
+                }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
+    }
+
+    @Override
+    public Observable<BaseRespose<OrderBean>> createOrderPay(String bodyMd5, String t, String uid, String sign, String requestJson) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
+        Api api = Api.getDefault(1);
+        // The constant "2" is passed as the first argument of each signed call.
+        return api.createOrderPay("2", bodyMd5, t, uid, sign, requestBody)
+                .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
+                    @Override
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
+                        return movieSubjectModelBaseRespose;
+                    }
+                }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
+
+    }
+
+    @Override
+    public Observable<BaseRespose<OrderBean>> queryOrderPay(String bodyMd5, String t, String uid, String sign, String requestJson) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
+        Api api = Api.getDefault(1);
+        return api.queryOrderPay("2", bodyMd5, t, uid, sign, requestBody)
+                .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
+                    @Override
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
+
+                        //这里添加延迟功能
+                        if (1 != movieSubjectModelBaseRespose.data.getStatus()) {
+                            try {
+                                LogUtil.d("sleep 1s");
+                                // This sleep runs before io_main is applied, so it blocks a
+                                // background thread and not the UI.
+                                Thread.sleep(1000);
+                            } catch (InterruptedException e) {
+                                // If interrupted, the wait ends early and the response is still
+                                // returned.
+                                LogUtil.e("catch", e);
+                            }
+                        }
+
+
+                        return movieSubjectModelBaseRespose;
+                    }
+                }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
+
+    }
+
+    @Override
+    public Observable<BaseRespose<Long>> uploadCust(String bodyMd5, String t, String uid, String sign, String requestJson) {
+
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
+        Api api = Api.getDefault(1);
+        return api.uploadCust("2", bodyMd5, t, uid, sign, requestBody)
+                .map(new Func1<BaseRespose<Long>, BaseRespose<Long>>() {
+                    @Override
+                    public BaseRespose<Long> call(BaseRespose<Long> movieSubjectModelBaseRespose) {
+
+
+                        return movieSubjectModelBaseRespose;
+                    }
+                }).compose(RxSchedulers.<BaseRespose<Long>>io_main());
+
+
+    }
+
+    @Override
+    public Observable<BaseRespose<String>> sendCode(String bodyMd5, String t, String uid, String sign, String requestJson) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
+        Api api = Api.getDefault(1);
+        return api.sendSMSCode("2", bodyMd5, t, uid, sign, requestBody)
+                .map(new Func1<BaseRespose<String>, BaseRespose<String>>() {
+                    @Override
+                    public BaseRespose<String> call(BaseRespose<String> movieSubjectModelBaseRespose) {
+
+
+                        return movieSubjectModelBaseRespose;
+                    }
+                }).compose(RxSchedulers.<BaseRespose<String>>io_main());
+
+    }
+
+    @Override
+    public Observable<BaseRespose<OrderBean>> cancelOrderOnPaying(String bodyMd5, String t, String uid, String sign, String requestJson) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
+        Api api = Api.getDefault(1);
+        return api.orderCancel("2", bodyMd5, t, uid, sign, requestBody)
+                .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
+                    @Override
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
+
+
+                        return movieSubjectModelBaseRespose;
+                    }
+                }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
+    }
+}
