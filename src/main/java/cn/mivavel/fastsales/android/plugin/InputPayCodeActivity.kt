@@ -21,12 +21,12 @@ class InputPayCodeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_input_pay_code)
-        payCodeInput = findViewById(R.id.payCode)
+        payCodeInput = findViewById(R.id.payCode) as EditText
 
         val ab = supportActionBar
         ab?.setDisplayHomeAsUpEnabled(true)
 
-        val textView = findViewById<TextView>(R.id.textView)
+        val textView = findViewById(R.id.textView) as TextView
         val data = intent
         if (data != null && data.hasExtra("scantype")) {
             this.scanType = data.getIntExtra("scantype", 0)
