@@ -60,8 +60,7 @@ public class AppApplication extends BaseApplication {
     }
 
     public UserSession getUserssion() {
-        // The session is cached after the first load, so later saves or clears through this class
-        // do not refresh it.
+        // The session is cached after the first load; cleanCurrentSession drops the cache.
         if (mUserSession != null) {
             return mUserSession;
         } else {
@@ -98,6 +97,7 @@ public class AppApplication extends BaseApplication {
     public void cleanCurrentSession() {
         // Removes every stored session, not only the current account's.
         mDaoSession.deleteAll(UserSession.class);
+        mUserSession = null;
     }
 
     /**

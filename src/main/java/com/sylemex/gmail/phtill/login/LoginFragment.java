@@ -55,6 +55,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter,LoginModel> imple
         rootView.findViewById(R.id.btn_login).setOnClickListener(this);
         etUsername = (EditText) rootView.findViewById(R.id.et_user_name);
         etPassword = (EditText) rootView.findViewById(R.id.et_password);
+        etUsername.setOnFocusChangeListener(mOnFocusChangeListener);
+        etPassword.setOnFocusChangeListener(mOnFocusChangeListener);
         rem_pwd  = (CheckBox) rootView.findViewById(R.id.rem_pwd);
 
         labPwd = (TextView) ResourceUtil.findViewById(rootView, R.id.lab_pwd);
@@ -166,6 +168,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter,LoginModel> imple
     public void onqueryClientOk(ClientQuery clientQuery) {
 
         LogUtil.d("onqueryClientOk");
+        stopLoading();
 
         if ( !TextUtils.isEmpty( clientQuery.getApp_url() ) ) {
             final ClientQuery nClientQuery = clientQuery;
