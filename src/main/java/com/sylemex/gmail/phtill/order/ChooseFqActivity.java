@@ -63,8 +63,7 @@ public class ChooseFqActivity extends BaseActivity {
      */
     byte fqNum;
     /**
-     * Set to 100 only by calSxf while the seller-pays switch is on; it stays 100 after the switch
-     * is turned off.
+     * Set by calSxf: 100 while the seller-pays switch is on, 0 while it is off.
      */
     byte sellerPercent=0;
     double inputMoney;
@@ -155,8 +154,7 @@ public class ChooseFqActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (onInputMoney()) {
-                    // fqNum is refreshed only inside calSxf while the switch is on; if the switch
-                    // is off it stays at its default of 0, not -1, so this check passes.
+                    // onInputMoney has just run calSxf, which reads fqNum from the chosen option.
                     if (-1 == fqNum) {
                         ToastUitl.showLong(R.string.choose_fq_tip);
                     } else {
@@ -241,10 +239,10 @@ public class ChooseFqActivity extends BaseActivity {
      * @param inputMoney
      */
     private void calSxf(double inputMoney) {
+        fqNum = getSeleteFqNum();
+        sellerPercent = (byte) (sxfSwitch.isChecked() ? 100 : 0);
         if (sxfSwitch.isChecked()) {
-            sellerPercent = 100;
             List<FqBean> fqBeanList = fqAdapter.getData();
-            fqNum = getSeleteFqNum();
             double chooseSxf = 0.0;
             for (int i = fqBeanList.size() - 1; i > -1; i--) {
                 FqBean bean = fqBeanList.get(i);
