@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.qq.sylemex.util.SharedPreferencesUtil;
 import com.sylemex.gmail.phtill.login.LoginUI;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
@@ -40,6 +43,14 @@ public abstract class TillServerTestBase {
         SharedPreferencesUtil.i(RuntimeEnvironment.getApplication()).putString(AppConstant.CURENT_VER, BuildConfig.VERSION_NAME);
         // a device has an ANDROID_ID; Robolectric's starts empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
+    /** A debounced click leaves ButterKnife's clicks off until a post that a test's end drops. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
