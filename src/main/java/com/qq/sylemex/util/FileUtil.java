@@ -8,7 +8,6 @@ import java.io.File;
  * 文件目录工具
  */
 public class FileUtil {
-    private static File sRootDir;
 
     /**
      * 在外部存储下建立应用目录，存储不可用时不做处理
@@ -16,8 +15,7 @@ public class FileUtil {
     public static void initDir(String dirName) {
         File storage = Environment.getExternalStorageDirectory();
         if (storage != null) {
-            sRootDir = new File(storage, dirName);
-            sRootDir.mkdirs();
+            new File(storage, dirName).mkdirs();
         }
     }
 }

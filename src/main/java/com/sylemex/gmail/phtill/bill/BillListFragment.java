@@ -28,7 +28,6 @@ public class BillListFragment extends BaseFragment<BillPresenter, BillModel> imp
     private static final int PAGE_COUNT = 50;
 
     private BillListAdapter mAdapter;
-    private RecyclerView mOrderList;
     private Observable<OrderBean> mOrderChange;
 
     @Override
@@ -43,10 +42,10 @@ public class BillListFragment extends BaseFragment<BillPresenter, BillModel> imp
 
     @Override
     protected void initView() {
-        mOrderList = (RecyclerView) rootView.findViewById(R.id.order_list);
-        mOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        RecyclerView orderList = (RecyclerView) rootView.findViewById(R.id.order_list);
+        orderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new BillListAdapter(getActivity(), new ArrayList<OrderBean>());
-        mOrderList.setAdapter(mAdapter);
+        orderList.setAdapter(mAdapter);
 
         mOrderChange = RxBus.getInstance().register(AppConstant.ORDER_BEAN_CHANGE);
         mOrderChange.subscribe(new Action1<OrderBean>() {
@@ -87,7 +86,7 @@ public class BillListFragment extends BaseFragment<BillPresenter, BillModel> imp
 
     @Override
     public void scrolltoTop() {
-        mOrderList.scrollToPosition(0);
+
     }
 
     @Override
