@@ -1,5 +1,6 @@
 package com.sylemex.gmail.phtill.api;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -9,10 +10,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public interface Api extends ApiService {
 
+    /**
+     * One HTTP client for every call, so its connections and threads are shared.
+     */
+    OkHttpClient HTTP_CLIENT = new OkHttpClient();
+
     static Api getDefault(int hostType) {
         String host = System.getProperty("till.host", ApiConstants.getHost(hostType));
         return new Retrofit.Builder()
                 .baseUrl(host)
+                .client(HTTP_CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
