@@ -211,9 +211,8 @@ public class ChooseFqActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
                 LogUtil.d("isChecked = " + sxfSwitch.isChecked());
-                // Passes 0.0 rather than the entered amount, so every fee and instalment amount is
-                // reset to zero until an amount is entered again.
-                calSxf(0.0);
+                // Works the figures out again from the typed amount for the new switch state.
+                calSxf(StringCommonUtil.parseDouble(editText.getText().toString()));
             }
         });
     }
@@ -270,9 +269,12 @@ public class ChooseFqActivity extends BaseActivity {
 
             for (int i = fqBeanList.size() - 1; i > -1; i--) {
                 FqBean bean = fqBeanList.get(i);
+                bean.setFq_money(inputMoney / bean.getFq_num());
+                bean.setSxf(0.0);
             }
 
             fqAdapter.notifyDataSetChanged();
+            mSxfTxt.setText(null);
         }
 
 

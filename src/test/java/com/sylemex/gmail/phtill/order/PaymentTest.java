@@ -184,6 +184,16 @@ public class PaymentTest extends TillServerTestBase {
         return nextStarted(choose);
     }
 
+    private static void assertRows(ChooseFqActivity choose, String header, String fee, String... perInstalment) {
+        ListView list = choose.mFqList;
+        for (int i = 0; i < 3; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals(perInstalment[i], text((TextView) row.findViewById(R.id.fq_txt)));
+            assertEquals(fee, text((TextView) row.findViewById(R.id.sxf_txt)));
+        }
+        assertEquals(header, text((TextView) choose.findViewById(R.id.sxf_txt)));
+    }
+
     @Test
     public void theFeesFollowTheInstalmentCountAndTheChoiceAndSwitchReachTheOrder() throws Exception {
         login("test", "123456");
@@ -192,18 +202,16 @@ public class PaymentTest extends TillServerTestBase {
         choose.findViewById(R.id.scan).performClick();
         assertEquals(text(R.string.choose_fq_tip), toast());
         assertNull(shadowOf(choose).getNextStartedActivity());
+        String[] free = {"每期33.33元，共3期", "每期16.67元，共6期", "每期8.33元，共12期"};
+        assertRows(choose, "", text(R.string.sxf_free), free);
 
+        // the switch works the typed amount out again in both directions
         Switch sellerPays = choose.sxfSwitch;
         sellerPays.setChecked(true);
+        String[] withFee = {"每期34.33元，共3期", "每期17.67元，共6期", "每期9.33元，共12期"};
+        assertRows(choose, "手续费0.00元", "手续费1.00元", withFee);
         chooseRow(choose, 0);
-        String[] perInstalment = {"每期34.33元，共3期", "每期17.67元，共6期", "每期9.33元，共12期"};
-        ListView list = choose.mFqList;
-        for (int i = 0; i < 3; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            assertEquals(perInstalment[i], text((TextView) row.findViewById(R.id.fq_txt)));
-            assertEquals("手续费1.00元", text((TextView) row.findViewById(R.id.sxf_txt)));
-        }
-        assertEquals("手续费3.00元", text((TextView) choose.findViewById(R.id.sxf_txt)));
+        assertRows(choose, "手续费3.00元", "手续费1.00元", withFee);
         Intent upload = scanWith(choose);
         assertEquals(100.0, upload.getDoubleExtra("money", 0), 0);
         assertEquals(3, upload.getByteExtra("mFqNum", (byte) 0));
@@ -211,6 +219,7 @@ public class PaymentTest extends TillServerTestBase {
 
         // with the switch off the share is 0 and the chosen count still reaches the order
         sellerPays.setChecked(false);
+        assertRows(choose, "", text(R.string.sxf_free), free);
         chooseRow(choose, 2);
         upload = scanWith(choose);
         assertEquals(12, upload.getByteExtra("mFqNum", (byte) 0));
