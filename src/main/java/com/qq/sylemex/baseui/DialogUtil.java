@@ -556,9 +556,9 @@ public class DialogUtil {
 
             @Override
             public void onClick(View v) {
-                params.dismiss();
+                dismiss(dialog);
                 v.setTag(msg.getText().toString());
-                if (params.clickListener != null) {
+                if (params != null && params.clickListener != null) {
                     params.clickListener.onClick(v);
                 }
             }
@@ -569,7 +569,7 @@ public class DialogUtil {
 
             @Override
             public void onClick(View v) {
-                params.dismiss();
+                dismiss(dialog);
             }
         });
         return dialog;
@@ -584,8 +584,7 @@ public class DialogUtil {
      */
     public static Dialog showOneButtonDialog(Context context,
                                              DialogParams params, boolean cancelable) {
-        // Params may be null here; the dialog still shows, but the button click then fails on
-        // params.
+        // Params may be null here; the dialog then shows no message and its button only closes it.
         if (context == null)
             return null;
 
@@ -618,8 +617,8 @@ public class DialogUtil {
 
             @Override
             public void onClick(View v) {
-                params.dismiss();
-                if (params.clickListener != null) {
+                dismiss(dialog);
+                if (params != null && params.clickListener != null) {
                     params.clickListener.onClick(v);
                 }
             }

@@ -30,7 +30,7 @@ public final class ThreadPoolManager {
     /**
      * 在单线程池里执行job
      */
-    public void executeInSiglePool(Runnable runnable) {
+    public synchronized void executeInSiglePool(Runnable runnable) {
         // The executor is created on the first job, so no thread exists until something is
         // submitted.
         if (sigleService == null) {

@@ -109,6 +109,7 @@ class WebViewActivity : Activity() {
                         } else {
                             finish()
                         }
+                        return@setOnKeyListener true
                     }
                 }
             }
@@ -196,13 +197,11 @@ class WebViewActivity : Activity() {
 
         val url = intent.getStringExtra("url")
         val html = intent.getStringExtra("html")
-        if (html != null) {
-            if (html.isNotEmpty()) {
-                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
-            } else {
-                if (url != null && url.isNotEmpty()) {
-                    webView.loadUrl(url)
-                }
+        if (html != null && html.isNotEmpty()) {
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+        } else {
+            if (url != null && url.isNotEmpty()) {
+                webView.loadUrl(url)
             }
         }
     }

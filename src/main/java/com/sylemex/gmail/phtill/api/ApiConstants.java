@@ -10,7 +10,7 @@ public class ApiConstants {
     /**
      * Host地址
      */
-    public static final String NETEAST_HOST =  "http://www.till-server.example:8080/phtill/v1/";
+    public static final String NETEAST_HOST =  "https://www.till-server.example:8080/phtill/v1/";
 
     public static  String getHost(int hostType) {
         String host;

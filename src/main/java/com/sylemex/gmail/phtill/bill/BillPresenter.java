@@ -43,6 +43,7 @@ public class BillPresenter extends BillContract.Presenter {
                     userSession.getSecKey());
         } catch (Exception e) {
             mView.onOrderRefundError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.orderRefund(bodyMd5, t,
                 userSession.getSessionId(), sign, body).subscribe(new RxSubscriber<BaseRespose<RefundOrder>>(mContext) {
@@ -93,6 +94,7 @@ public class BillPresenter extends BillContract.Presenter {
                     userSession.getSecKey());
         } catch (Exception e) {
             mView.onOrderListError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.orderList(bodyMd5, t,
                 userSession.getSessionId(), sign, body).subscribe(new RxSubscriber<BaseRespose<List<OrderBean>>>(mContext, false) {

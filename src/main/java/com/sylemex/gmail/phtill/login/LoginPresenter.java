@@ -76,6 +76,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             sign = calculateSign("POST", ApiConstants.APPKEY, t, "auth/check_ver", md5Password , null, ApiConstants.APPKEY );
         } catch (Exception e) {
             mView.onqueryClientError(mContext.getString(R.string.calculate_sign_error) );
+            return;
         }
 
         mRxManage.add( mModel.queryClient(md5Password,t,sign,bodyStr).subscribe(new RxSubscriber<ClientQuery>(mContext,false) {
@@ -135,6 +136,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             sign = calculateSign("POST", ApiConstants.APPKEY, t, "auth/login", md5Password, null, ApiConstants.APPKEY );
         } catch (Exception e) {
             mView.onLoginError(mContext.getString(R.string.calculate_sign_error) );
+            return;
         }
 
         mRxManage.add( mModel.login(md5Password,t,sign,bodyStr).subscribe(new RxSubscriber<BaseRespose<UserBean>>(mContext,false) {

@@ -69,7 +69,7 @@ public class OrderModel implements OrderContract.Model {
                     public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
 
                         //这里添加延迟功能
-                        if (1 != movieSubjectModelBaseRespose.data.getStatus()) {
+                        if (movieSubjectModelBaseRespose.data != null && 1 != movieSubjectModelBaseRespose.data.getStatus()) {
                             try {
                                 LogUtil.d("sleep 1s");
                                 // This sleep runs before io_main is applied, so it blocks a

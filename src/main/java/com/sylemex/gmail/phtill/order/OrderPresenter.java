@@ -88,6 +88,7 @@ public class OrderPresenter extends OrderContract.Presenter {
             sign = calculateSign("POST", ApiConstants.APPKEY, t, "order/create_pay", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         // The RxSubscriber is built with false as its second argument, and this subscriber shows
         // its own "paying" text in onStart instead.
@@ -146,6 +147,7 @@ public class OrderPresenter extends OrderContract.Presenter {
             sign = calculateSign("POST", ApiConstants.APPKEY, t, "sms/send", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.sendCode(bodyMd5,t,userSession.getSessionId(),sign,body).subscribe(new RxSubscriber<BaseRespose<String>>(mContext) {
 
@@ -188,6 +190,7 @@ public class OrderPresenter extends OrderContract.Presenter {
             sign = calculateSign("POST", ApiConstants.APPKEY, t, "cust/addCust", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.uploadCust(bodyMd5,t,userSession.getSessionId(),sign,body).subscribe(new RxSubscriber<BaseRespose<Long>>(mContext) {
 
@@ -228,6 +231,7 @@ public class OrderPresenter extends OrderContract.Presenter {
             sign = calculateSign("POST", ApiConstants.APPKEY, t, "order/query_status", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.queryOrderPay(bodyMd5,t,userSession.getSessionId(),sign,body).subscribe(new RxSubscriber<BaseRespose<OrderBean>>(mContext,false) {
             @Override
@@ -295,6 +299,7 @@ public class OrderPresenter extends OrderContract.Presenter {
             sign = calculateSign("POST", ApiConstants.APPKEY, t, "order/canncel", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.cancelOrderOnPaying(bodyMd5,t,userSession.getSessionId(),sign,body).subscribe(new RxSubscriber<BaseRespose<OrderBean>>(mContext,false) {
 

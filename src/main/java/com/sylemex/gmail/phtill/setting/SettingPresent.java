@@ -38,6 +38,7 @@ public class SettingPresent extends SettingContract.Presenter {
             sign=calculateSign("POST", ApiConstants.APPKEY,t,"auth/mod_uer_pwd", bodyMd5,userSession.getSessionId(),userSession.getSecKey());
         }catch (Exception e){//签名信息错误 签名为空
             mView.onModPwdError(mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.modPwd(bodyMd5,t,userSession.getSessionId(),sign,body).subscribe(new RxSubscriber<BaseRespose<Integer>>(mContext, false) {
             @Override
@@ -73,7 +74,8 @@ public class SettingPresent extends SettingContract.Presenter {
         try {
             sign=calculateSign("POST",ApiConstants.APPKEY,t,"auth/auto_login",bodyMd5,userSession.getSessionId(),userSession.getSecKey());
         }catch (Exception e){//签名信息错误 签名为空
-            mView.onModPwdError(mContext.getString(R.string.calculate_sign_error));
+            mView.onAutoLoginError(-1,mContext.getString(R.string.calculate_sign_error));
+            return;
         }
         mRxManage.add(mModel.autoLogin(bodyMd5,t,userSession.getSessionId(),sign,body).subscribe(new RxSubscriber<BaseRespose<VersionBean>>(mContext, false) {
             @Override

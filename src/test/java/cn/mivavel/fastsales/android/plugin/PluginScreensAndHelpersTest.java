@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -93,11 +95,17 @@ public class PluginScreensAndHelpersTest {
         shadow.setCanGoBack(true);
         bar.getLeftImageButton().performClick();
         assertEquals(1, shadow.getGoBackInvocations());
+        // the back key goes back once: a device hands it to the web view's key listener (which
+        // Robolectric's web view skips), then to the screen unless the listener took it
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        if (!keys.onKey(web, KeyEvent.KEYCODE_BACK, back)) screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(2, shadow.getGoBackInvocations());
         shadow.setCanGoBack(false);
         bar.getLeftImageButton().performClick();
         assertTrue(screen.isFinishing());
 
-        // a url loads only beside an empty html; without a title extra the page's is shown
+        // a url loads beside an empty html or alone; without a title extra the page's is shown
         screen = open(WebViewActivity.class, new Intent().putExtra("html", "").putExtra("url", "http://h/"));
         shadow = shadowOf(web = screen.findViewById(R.id.webView));
         assertEquals("http://h/", shadow.getLastLoadedUrl());
@@ -106,7 +114,7 @@ public class PluginScreensAndHelpersTest {
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("\"使用帮助\"");
         assertEquals("使用帮助", shown(((CommonTitleBar) screen.findViewById(R.id.title_bar)).getCenterTextView()));
         web = open(WebViewActivity.class, new Intent().putExtra("url", "http://h/")).findViewById(R.id.webView);
-        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://h/", shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(web).getLastLoadDataWithBaseURL());
     }
 
@@ -143,6 +151,10 @@ public class PluginScreensAndHelpersTest {
         assertEquals("已保存", shown(one.findViewById(R.id.dialog_content)));
         one.findViewById(R.id.dialog_sure_btn).performClick();
         assertSame(one.findViewById(R.id.dialog_sure_btn), clicked[0]);
+        assertFalse(one.isShowing());
+        // with no params the button still closes its dialog
+        one = DialogUtil.showOneButtonDialog(activity, null, true);
+        one.findViewById(R.id.dialog_sure_btn).performClick();
         assertFalse(one.isShowing());
     }
 
