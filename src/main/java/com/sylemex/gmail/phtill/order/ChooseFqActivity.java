@@ -107,9 +107,9 @@ public class ChooseFqActivity extends BaseActivity {
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (KeyEvent.KEYCODE_ENTER == keyCode) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && KeyEvent.ACTION_DOWN == event.getAction()) {
                      // The key is not consumed (false is returned), so the EditText still handles
-                     // Enter itself.
+                     // Enter itself; only the key press is checked, not its release.
                      if(onInputMoney()){
 
                      }
