@@ -44,8 +44,8 @@ public abstract class SimpleAdapter extends BaseAdapter {
         return position;
     }
 
-    public void addObject(Object map) {
-        this.list.add(map);
+    public void addObject(Object item) {
+        this.list.add(item);
         notifyDataSetChanged();
     }
 
@@ -53,9 +53,9 @@ public abstract class SimpleAdapter extends BaseAdapter {
      * The list is cleared before copying, so passing getData() itself would leave the adapter
      * empty.
      */
-    public void setData(List<? extends Object> GARs) {
+    public void setData(List<? extends Object> items) {
         this.list.clear();
-        list.addAll(GARs);
+        list.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -117,8 +117,8 @@ public abstract class SimpleAdapter extends BaseAdapter {
      * Removes the first element equal to the argument, going by equals, and still notifies when
      * nothing matched.
      */
-    public void removeObject(Object map) {
-        list.remove(map);
+    public void removeObject(Object item) {
+        list.remove(item);
         notifyDataSetChanged();
     }
 

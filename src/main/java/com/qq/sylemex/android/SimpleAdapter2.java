@@ -41,17 +41,17 @@ public abstract class SimpleAdapter2<T> extends BaseAdapter {
     return position;
   }
 
-  public void addObject(T map) {
-    this.list.add(map);
+  public void addObject(T item) {
+    this.list.add(item);
     notifyDataSetChanged();
   }
 
   /**
    * Clears first, so passing the adapter's own list from getData() ends up empty.
    */
-  public void setData(List<? extends T> GARs) {
+  public void setData(List<? extends T> items) {
     this.list.clear();
-    list.addAll(GARs);
+    list.addAll(items);
     notifyDataSetChanged();
   }
 

@@ -3,7 +3,6 @@ package com.qq.sylemex.baseui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
@@ -65,8 +64,7 @@ public class DialogUtil {
      */
     public static int getScrrenWidth(Context context) {
         if (ScrrenWith == 0) {
-            Resources resources = context.getResources();
-            DisplayMetrics dm = resources.getDisplayMetrics();
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
             if (dm.heightPixels > dm.widthPixels)
                 ScrrenWith = dm.widthPixels;
             else
@@ -265,23 +263,22 @@ public class DialogUtil {
         final Dialog dialog = initializeDialog(context, R.layout.dialog_listmenu,
                 R.style.normal_dialog);
         // Header and footer are hidden; only the plain string list is shown.
-        View head_panl = dialog.findViewById(R.id.head);
-        head_panl.setVisibility(View.GONE);
+        dialog.findViewById(R.id.head).setVisibility(View.GONE);
         dialog.findViewById(R.id.foot).setVisibility(View.GONE);
-        ArrayAdapter<String> adapters = new ArrayAdapter<String>(context, R.layout.dialog_listmenu_item, strings);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.dialog_listmenu_item, strings);
 
         ListView listView = (ListView) dialog.findViewById(R.id.list);
-        listView.setAdapter(adapters);
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View params, int position,
+            public void onItemClick(AdapterView<?> parent, View itemView, int position,
                                     long id) {
                 // Dismisses before forwarding, so the callback runs with the dialog already
                 // closing.
                 dismiss(dialog);
                 if (listener != null)
-                    listener.onItemClick(arg0, params, position, id);
+                    listener.onItemClick(parent, itemView, position, id);
             }
         });
         return show(dialog);
@@ -314,21 +311,21 @@ public class DialogUtil {
 
         // chooseItemNumber is not range-checked; if out of range no row is marked and the footer
         // reports that index.
-        final ChooseAdapter adapters = new ChooseAdapter(context, chooseItemNumber);
+        final ChooseAdapter adapter = new ChooseAdapter(context, chooseItemNumber);
         // Copies the raw list so a null list gives an empty one instead of failing.
-        List<Object> stringsadapters = new ArrayList<Object>();
+        List<Object> items = new ArrayList<Object>();
         if (strings != null) {
             for (Object object : strings) {
-                stringsadapters.add(object);
+                items.add(object);
             }
         }
-        adapters.setData(stringsadapters);
+        adapter.setData(items);
         ListView listView = (ListView) dialog.findViewById(R.id.list);
         if (!TextUtils.isEmpty(headtext)) {
             ((TextView) dialog.findViewById(R.id.head)).setText(headtext);
 
         } else {
-            ((TextView) dialog.findViewById(R.id.head)).setVisibility(View.GONE);
+            dialog.findViewById(R.id.head).setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(footext)) {
@@ -337,7 +334,7 @@ public class DialogUtil {
             ((TextView) dialog.findViewById(R.id.foot)).setText(context.getString(R.string.confirm));
         }
 
-        ((TextView) dialog.findViewById(R.id.foot)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.foot).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -345,28 +342,25 @@ public class DialogUtil {
                 // must not use those.
                 dismiss(dialog);
                 if (listener != null)
-                    listener.onItemClick(null, v, adapters.getCurChoosePosition(), 0);
+                    listener.onItemClick(null, v, adapter.getCurChoosePosition(), 0);
             }
         });
 
-        listView.setAdapter(adapters);
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position,
                                     long id) {
                 // A row tap only moves the highlight; the choice is reported from the footer.
-                adapters.setCurChoosePos(position);
+                adapter.setCurChoosePos(position);
             }
         });
         // 超过7项时限制列表高度
         if (strings != null && strings.size() > 7) {
-            LinearLayout.LayoutParams paramst;
             // Above seven rows the list is held at 350dp and scrolls inside it.
             int layoutHeight = 350;
-            paramst = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp2px(context, layoutHeight));
-
-            listView.setLayoutParams(paramst);
+            listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp2px(context, layoutHeight)));
         }
 
         return show(dialog);
@@ -375,9 +369,9 @@ public class DialogUtil {
     /**
      * Adding 0.5 before the int cast rounds to nearest: 350dp at density 2.75 gives 963.
      */
-    public static int dp2px(final Context mContext, final int dp) {
-        final float scale = mContext.getResources().getDisplayMetrics().density;
-        return (int) (dp * scale + (float) 0.5);
+    public static int dp2px(final Context context, final int dp) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
     }
 
     /**
@@ -396,8 +390,8 @@ public class DialogUtil {
             return R.layout.dialog_listmenu_item_choose;
         }
 
-        public void setCurChoosePos(int curChoosePosition2) {
-            curChoosePosition = curChoosePosition2;
+        public void setCurChoosePos(int position) {
+            curChoosePosition = position;
             notifyDataSetChanged();
         }
 

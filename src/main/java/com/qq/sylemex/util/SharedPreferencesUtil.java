@@ -13,7 +13,7 @@ public class SharedPreferencesUtil {
         mPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferencesUtil i(Context context) {
+    public static SharedPreferencesUtil getInstance(Context context) {
         return new SharedPreferencesUtil(context.getApplicationContext());
     }
 

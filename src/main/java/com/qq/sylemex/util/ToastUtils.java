@@ -31,11 +31,10 @@ public class ToastUtils {
     /**
      * 弹出Toast消息
      *
-     * @param msg
+     * @param msgResId
      */
-    public static void showMessage(final Context context, final int msg) {
-        // Here msg is a string resource id, not a number to be displayed.
-        showMessage(context, msg, Toast.LENGTH_SHORT);
+    public static void showMessage(final Context context, final int msgResId) {
+        showMessage(context, msgResId, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -73,21 +72,21 @@ public class ToastUtils {
     /**
      * 弹出Toast消息
      *
-     * @param msg
+     * @param msgResId
      */
-    public static void showMessage(final Context context, final int msg, final int len) {
+    public static void showMessage(final Context context, final int msgResId, final int len) {
         ThreadPoolManager.getIns().executeInSiglePool(new Runnable() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The same reuse rule applies here, with msg as a resource id passed to
-                        // makeText and setText.
+                        // The same reuse rule applies here, with msgResId passed to makeText and
+                        // setText.
                         if (toast == null) {
-                            toast = Toast.makeText(context, msg, len);
+                            toast = Toast.makeText(context, msgResId, len);
                         } else {
-                            toast.setText(msg);
+                            toast.setText(msgResId);
                             toast.setDuration(len);
                         }
                         toast.show();

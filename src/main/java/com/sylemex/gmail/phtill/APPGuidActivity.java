@@ -28,7 +28,7 @@ public class APPGuidActivity extends AppIntro2 {
 
         // Storing the current version name is what stops MainActivity from showing this guide
         // again until the version changes.
-        SharedPreferencesUtil.i(this).putString(AppConstant.CURENT_VER, DeviceHelper.getAppVersionName(this));
+        SharedPreferencesUtil.getInstance(this).putString(AppConstant.CURENT_VER, DeviceHelper.getAppVersionName(this));
 
         // Finishing removes the guide from the back stack so Back from login does not return to
         // it.

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 
         // A first install has no stored version, which compares as "" and so never matches; the
         // guide then shows once per new version.
-        if (!DeviceHelper.getAppVersionName(this).equals(SharedPreferencesUtil.i(this).getString(AppConstant.CURENT_VER, ""))) {
+        if (!DeviceHelper.getAppVersionName(this).equals(SharedPreferencesUtil.getInstance(this).getString(AppConstant.CURENT_VER, ""))) {
             //显示引导界面
             Intent intent = new Intent(this,
                     APPGuidActivity.class);

@@ -40,7 +40,7 @@ public abstract class TillServerTestBase {
     public void startServer() throws Exception {
         server = TillServer.start("127.0.0.1", 0, Paths.get("stubs/tillserver/till-data.json"), System.getenv("TILL_APPKEY"));
         System.setProperty("till.host", "http://127.0.0.1:" + server.port() + "/phtill/v1/");
-        SharedPreferencesUtil.i(RuntimeEnvironment.getApplication()).putString(AppConstant.CURENT_VER, BuildConfig.VERSION_NAME);
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putString(AppConstant.CURENT_VER, BuildConfig.VERSION_NAME);
         // a device has an ANDROID_ID; Robolectric's starts empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
     }
