@@ -158,7 +158,7 @@ public class ChooseFqActivity extends BaseActivity {
                     if (-1 == fqNum) {
                         ToastUitl.showLong(R.string.choose_fq_tip);
                     } else {
-                        UploadFqCustActivity.startAction(ChooseFqActivity.this, inputMoney, (byte) fqNum,
+                        UploadFqCustActivity.startAction(ChooseFqActivity.this, inputMoney, fqNum,
                                 sellerPercent);
                     }
                 }

@@ -26,7 +26,7 @@ public class FqAdapter extends SimpleAdapter2<FqBean> {
     @Override
     protected void updateView(ISimpleViewHolder h, int location) {
 
-        FqBean bean = (FqBean) list.get(location);
+        FqBean bean = list.get(location);
         SimpleViewHolder holder = (SimpleViewHolder) h;
 
         holder.fq_num.setText(mContext.getResources().getString(R.string.fxq, bean.getFq_num()));

@@ -28,7 +28,7 @@ public interface OrderContract {
 
     interface Model extends BaseModel {
 
-        Observable<BaseRespose<OrderBean>> createOrder(OrderBean money);
+        Observable<BaseRespose<OrderBean>> createOrder(OrderBean orderBean);
 
 
         Observable<BaseRespose<OrderBean>> payOrder(OrderBean orderBean);
@@ -91,7 +91,7 @@ public interface OrderContract {
 
         public abstract void uploadCust(Cust cust);
 
-        public abstract void sendCode(String code);
+        public abstract void sendCode(String phoneNo);
 
 
         public abstract void payOrder(OrderBean orderBean);

@@ -1,6 +1,8 @@
 package com.sylemex.gmail.phtill.order;
 
 import com.sylemex.gmail.phtill.api.Api;
+import com.sylemex.gmail.phtill.api.ApiConstants;
+import com.sylemex.gmail.phtill.api.HostType;
 import com.sylemex.gmail.phtill.jsonbean.OrderBean;
 import com.google.gson.Gson;
 import com.jaydenxiao.common.basebean.BaseRespose;
@@ -17,43 +19,38 @@ public class OrderModel implements OrderContract.Model {
 
 
     @Override
-    public Observable<BaseRespose<OrderBean>> createOrder(OrderBean money) {
+    public Observable<BaseRespose<OrderBean>> createOrder(OrderBean orderBean) {
         // Body is the Gson JSON of the order, sent as UTF-8 JSON.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(money));
-        // Every call here uses Api.getDefault(1).
-        Api api = Api.getDefault(1);
-        return api.createOrder(requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), new Gson().toJson(orderBean));
+        return Api.getDefault(HostType.HOST_IMWORK).createOrder(requestBody)
                 .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
                     @Override
-                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
-                        return movieSubjectModelBaseRespose;
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> response) {
+                        return response;
                     }
                 }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<OrderBean>> payOrder(OrderBean orderBean) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(orderBean));
-        Api api = Api.getDefault(1);
-        return api.payOrder(requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), new Gson().toJson(orderBean));
+        return Api.getDefault(HostType.HOST_IMWORK).payOrder(requestBody)
                 .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
                     @Override
-                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
-                        return movieSubjectModelBaseRespose;
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> response) {
+                        return response;
                     }
                 }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<OrderBean>> createOrderPay(String bodyMd5, String t, String uid, String sign, String requestJson) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
-        Api api = Api.getDefault(1);
-        // The constant "2" is passed as the first argument of each signed call.
-        return api.createOrderPay("2", bodyMd5, t, uid, sign, requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), requestJson);
+        return Api.getDefault(HostType.HOST_IMWORK).createOrderPay(ApiConstants.APPID, bodyMd5, t, uid, sign, requestBody)
                 .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
                     @Override
-                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
-                        return movieSubjectModelBaseRespose;
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> response) {
+                        return response;
                     }
                 }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
 
@@ -61,15 +58,14 @@ public class OrderModel implements OrderContract.Model {
 
     @Override
     public Observable<BaseRespose<OrderBean>> queryOrderPay(String bodyMd5, String t, String uid, String sign, String requestJson) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
-        Api api = Api.getDefault(1);
-        return api.queryOrderPay("2", bodyMd5, t, uid, sign, requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), requestJson);
+        return Api.getDefault(HostType.HOST_IMWORK).queryOrderPay(ApiConstants.APPID, bodyMd5, t, uid, sign, requestBody)
                 .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
                     @Override
-                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> response) {
 
                         //这里添加延迟功能
-                        if (movieSubjectModelBaseRespose.data != null && 1 != movieSubjectModelBaseRespose.data.getStatus()) {
+                        if (response.data != null && OrderContract.STATUS_PAYED != response.data.getStatus()) {
                             try {
                                 LogUtil.d("sleep 1s");
                                 // This sleep runs before io_main is applied, so it blocks a
@@ -83,7 +79,7 @@ public class OrderModel implements OrderContract.Model {
                         }
 
 
-                        return movieSubjectModelBaseRespose;
+                        return response;
                     }
                 }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
 
@@ -92,15 +88,14 @@ public class OrderModel implements OrderContract.Model {
     @Override
     public Observable<BaseRespose<Long>> uploadCust(String bodyMd5, String t, String uid, String sign, String requestJson) {
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
-        Api api = Api.getDefault(1);
-        return api.uploadCust("2", bodyMd5, t, uid, sign, requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), requestJson);
+        return Api.getDefault(HostType.HOST_IMWORK).uploadCust(ApiConstants.APPID, bodyMd5, t, uid, sign, requestBody)
                 .map(new Func1<BaseRespose<Long>, BaseRespose<Long>>() {
                     @Override
-                    public BaseRespose<Long> call(BaseRespose<Long> movieSubjectModelBaseRespose) {
+                    public BaseRespose<Long> call(BaseRespose<Long> response) {
 
 
-                        return movieSubjectModelBaseRespose;
+                        return response;
                     }
                 }).compose(RxSchedulers.<BaseRespose<Long>>io_main());
 
@@ -109,15 +104,14 @@ public class OrderModel implements OrderContract.Model {
 
     @Override
     public Observable<BaseRespose<String>> sendCode(String bodyMd5, String t, String uid, String sign, String requestJson) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
-        Api api = Api.getDefault(1);
-        return api.sendSMSCode("2", bodyMd5, t, uid, sign, requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), requestJson);
+        return Api.getDefault(HostType.HOST_IMWORK).sendSMSCode(ApiConstants.APPID, bodyMd5, t, uid, sign, requestBody)
                 .map(new Func1<BaseRespose<String>, BaseRespose<String>>() {
                     @Override
-                    public BaseRespose<String> call(BaseRespose<String> movieSubjectModelBaseRespose) {
+                    public BaseRespose<String> call(BaseRespose<String> response) {
 
 
-                        return movieSubjectModelBaseRespose;
+                        return response;
                     }
                 }).compose(RxSchedulers.<BaseRespose<String>>io_main());
 
@@ -125,15 +119,14 @@ public class OrderModel implements OrderContract.Model {
 
     @Override
     public Observable<BaseRespose<OrderBean>> cancelOrderOnPaying(String bodyMd5, String t, String uid, String sign, String requestJson) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
-        Api api = Api.getDefault(1);
-        return api.orderCancel("2", bodyMd5, t, uid, sign, requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), requestJson);
+        return Api.getDefault(HostType.HOST_IMWORK).orderCancel(ApiConstants.APPID, bodyMd5, t, uid, sign, requestBody)
                 .map(new Func1<BaseRespose<OrderBean>, BaseRespose<OrderBean>>() {
                     @Override
-                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> movieSubjectModelBaseRespose) {
+                    public BaseRespose<OrderBean> call(BaseRespose<OrderBean> response) {
 
 
-                        return movieSubjectModelBaseRespose;
+                        return response;
                     }
                 }).compose(RxSchedulers.<BaseRespose<OrderBean>>io_main());
     }

@@ -6,6 +6,7 @@ import com.sylemex.gmail.phtill.AppApplication;
 import com.sylemex.gmail.phtill.R;
 import com.sylemex.gmail.phtill.UserSession;
 import com.sylemex.gmail.phtill.api.ApiConstants;
+import com.sylemex.gmail.phtill.api.ApiService;
 import com.sylemex.gmail.phtill.jsonbean.OrderBean;
 import com.sylemex.gmail.phtill.jsonbean.SMSBean;
 import com.sylemex.gmail.phtill.jsonbean.base.Cust;
@@ -26,10 +27,10 @@ public class OrderPresenter extends OrderContract.Presenter {
     private OrderBean mCancelingOrderBean;
 
     @Override
-    public void createOrder(OrderBean money) {
+    public void createOrder(OrderBean orderBean) {
         // The result goes to onCreateOrderOk when success() is true and to onCreateError
         // otherwise. Transport errors arrive in _onError with a message string.
-        mRxManage.add(mModel.createOrder(money).subscribe(new RxSubscriber<BaseRespose<OrderBean>>(mContext) {
+        mRxManage.add(mModel.createOrder(orderBean).subscribe(new RxSubscriber<BaseRespose<OrderBean>>(mContext) {
             @Override
             protected void _onNext(BaseRespose<OrderBean> orderBeanBaseRespose) {
                 if (orderBeanBaseRespose.success()){
@@ -83,9 +84,9 @@ public class OrderPresenter extends OrderContract.Presenter {
         String sign = "";
         UserSession userSession = AppApplication.getInstance().getUserssion();
         try {
-            // The path "order/create_pay" is part of the signed text, so it has to match the
+            // The path is part of the signed text, so it has to match the
             // endpoint that mModel calls.
-            sign = calculateSign("POST", ApiConstants.APPKEY, t, "order/create_pay", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
+            sign = calculateSign("POST", ApiConstants.APPKEY, t, ApiService.ORDER_CREATE_PAY, bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
             return;
@@ -144,7 +145,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         try {
             // If signing fails, the error is reported through onPayOrderError, even though this
             // request sends an SMS code.
-            sign = calculateSign("POST", ApiConstants.APPKEY, t, "sms/send", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
+            sign = calculateSign("POST", ApiConstants.APPKEY, t, ApiService.SEND_SMS_CODE, bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
             return;
@@ -157,12 +158,12 @@ public class OrderPresenter extends OrderContract.Presenter {
             }
 
             @Override
-            protected void _onNext(BaseRespose<String> orderBeanBaseRespose) {
-                if (orderBeanBaseRespose.success()){
-                    mView.onSendCodeOk(orderBeanBaseRespose.data);
+            protected void _onNext(BaseRespose<String> response) {
+                if (response.success()){
+                    mView.onSendCodeOk(response.data);
                 }else {
-                    LogUtil.d("error code "+orderBeanBaseRespose.getRet());
-                    mView.onSendCodeError(orderBeanBaseRespose.getMsg());
+                    LogUtil.d("error code "+response.getRet());
+                    mView.onSendCodeError(response.getMsg());
                 }
             }
 
@@ -187,7 +188,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         try {
             // If signing fails, the error is reported through onPayOrderError, not through
             // onUploadCustError.
-            sign = calculateSign("POST", ApiConstants.APPKEY, t, "cust/addCust", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
+            sign = calculateSign("POST", ApiConstants.APPKEY, t, ApiService.URI_ADD_CUST, bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
             return;
@@ -200,12 +201,12 @@ public class OrderPresenter extends OrderContract.Presenter {
             }
 
             @Override
-            protected void _onNext(BaseRespose<Long> orderBeanBaseRespose) {
-                if (orderBeanBaseRespose.success()){
-                    mView.onUploadCustOk(orderBeanBaseRespose.data);
+            protected void _onNext(BaseRespose<Long> response) {
+                if (response.success()){
+                    mView.onUploadCustOk(response.data);
                 }else {
-                    LogUtil.d("error code "+orderBeanBaseRespose.getRet());
-                    mView.onUploadCustError(orderBeanBaseRespose.getMsg());
+                    LogUtil.d("error code "+response.getRet());
+                    mView.onUploadCustError(response.getMsg());
                 }
             }
 
@@ -228,7 +229,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         String sign = "";
         UserSession userSession = AppApplication.getInstance().getUserssion();
         try {
-            sign = calculateSign("POST", ApiConstants.APPKEY, t, "order/query_status", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
+            sign = calculateSign("POST", ApiConstants.APPKEY, t, ApiService.URI_ORDER_QUERY_STATUS, bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
             return;
@@ -244,12 +245,12 @@ public class OrderPresenter extends OrderContract.Presenter {
                     return;
                 }
                 if (orderBeanBaseRespose.success()){
-                    // Status 1 and status 2 are final states. Each calls onCompleted() on this
+                    // Paid and failed are final states. Each calls onCompleted() on this
                     // subscriber before notifying the view, so the loop stops here.
-                    if (1 == orderBeanBaseRespose.data.getStatus()){
+                    if (OrderContract.STATUS_PAYED == orderBeanBaseRespose.data.getStatus()){
                         onCompleted();
                         mView.onPayOrderOk(orderBeanBaseRespose.data);
-                    }else if (2 == orderBeanBaseRespose.data.getStatus()){
+                    }else if (OrderContract.STATUS_PAYED_ERROR == orderBeanBaseRespose.data.getStatus()){
                         onCompleted();
                         mView.onPayOrderError(orderBeanBaseRespose.getMsg());
                     }else if (System.currentTimeMillis() - mStartQurayTime > waitTime) {
@@ -296,7 +297,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         try {
             // The signed path is written as "order/canncel" and must stay exactly as it is, since
             // the signature is computed over it.
-            sign = calculateSign("POST", ApiConstants.APPKEY, t, "order/canncel", bodyMd5, userSession.getSessionId(), userSession.getSecKey());
+            sign = calculateSign("POST", ApiConstants.APPKEY, t, ApiService.ORDER_CANNCEL, bodyMd5, userSession.getSessionId(), userSession.getSecKey());
         } catch (Exception e) {
             mView.onPayOrderError(mContext.getString(R.string.calculate_sign_error));
             return;
