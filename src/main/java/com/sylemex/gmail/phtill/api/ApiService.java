@@ -28,7 +28,7 @@ public interface ApiService {
                                                    @Query("t") String t,
                                                    @Query("uid") String uid,
                                                    @Query("sig") String sig,
-                                                   @Body RequestBody status);
+                                                   @Body RequestBody body);
 
     String ORDER_CREATE_PAY = "order/create_pay";
     @POST(ORDER_CREATE_PAY)
@@ -37,25 +37,25 @@ public interface ApiService {
                                                       @Query("t") String t,
                                                       @Query("uid") String uid,
                                                       @Query("sig") String sig,
-                                                      @Body RequestBody status);
+                                                      @Body RequestBody body);
     /**订单查询**/
     String URI_ORDER_QUERY_STATUS = "order/query_status";
-    @POST("order/query_status")
+    @POST(URI_ORDER_QUERY_STATUS)
     Observable<BaseRespose<OrderBean>> queryOrderPay(@Query("appid") String APPID,
                                                      @Query("data") String bodyMd5,
                                                      @Query("t") String t,
                                                      @Query("uid") String uid,
                                                      @Query("sig") String sig,
-                                                     @Body RequestBody status);
+                                                     @Body RequestBody body);
 
 
     /**订单创建**/
     @POST("order/create")
-    Observable<BaseRespose<OrderBean>> createOrder(@Body RequestBody status);
+    Observable<BaseRespose<OrderBean>> createOrder(@Body RequestBody body);
 
     /**支付**/
     @POST("order/pay")
-    Observable<BaseRespose<OrderBean>> payOrder(@Body RequestBody status);
+    Observable<BaseRespose<OrderBean>> payOrder(@Body RequestBody body);
 
     String URI_AUTH_AUTO_LOGIN = "auth/auto_login";
     //POST 自动登录
@@ -65,7 +65,7 @@ public interface ApiService {
                                                    @Query("t") String t,
                                                    @Query("uid") String uid,
                                                    @Query("sig") String sig,
-                                                   @Body RequestBody status);
+                                                   @Body RequestBody body);
     String AUTH_CHECK_VER = "auth/check_ver";
     //客户端版本查询
     @POST(AUTH_CHECK_VER)
@@ -73,7 +73,7 @@ public interface ApiService {
                                         @Query("data") String bodyMd5,
                                         @Query("t") String t,
                                         @Query("sig") String sig,
-                                        @Body RequestBody status);
+                                        @Body RequestBody body);
 
     String AUTH_LOGIN = "auth/login";
     //POST登陆
@@ -82,15 +82,15 @@ public interface ApiService {
                                             @Query("data") String bodyMd5,
                                             @Query("t") String t,
                                             @Query("sig") String sig,
-                                            @Body RequestBody status);
+                                            @Body RequestBody body);
 
-    @POST("auth/mod_uer_pwd")
+    @POST(URI_AUTH_MOD_USER_PWD)
     Observable<BaseRespose<Integer>> modPwd(@Query("appid") String APPID,
                                              @Query("data") String bodyMd5,
                                              @Query("t") String t,
                                              @Query("uid") String uid,
                                              @Query("sig") String sig,
-                                             @Body RequestBody status);
+                                             @Body RequestBody body);
 
     String URI_AUTH_MOD_USER_PWD = "auth/mod_uer_pwd";
 
@@ -101,7 +101,7 @@ public interface ApiService {
                                                      @Query("t") String t,
                                                      @Query("uid") String uid,
                                                      @Query("sig") String sig,
-                                                     @Body RequestBody status);
+                                                     @Body RequestBody body);
 
     String ORDER_LIST = "order/cur_order_list_by_store_no_json";
     @POST(ORDER_LIST)
@@ -110,7 +110,7 @@ public interface ApiService {
                                                          @Query("t") String t,
                                                          @Query("uid") String uid,
                                                          @Query("sig") String sig,
-                                                         @Body RequestBody status);
+                                                         @Body RequestBody body);
 
     String ORDER_REFUND = "order/refund";
     @POST(ORDER_REFUND)
@@ -119,7 +119,7 @@ public interface ApiService {
                                                      @Query("t") String t,
                                                      @Query("uid") String uid,
                                                      @Query("sig") String sig,
-                                                     @Body RequestBody status);
+                                                     @Body RequestBody body);
     String URI_ADD_CUST = "cust/addCust";
     @POST(URI_ADD_CUST)
     Observable<BaseRespose<Long>> uploadCust(@Query("appid") String APPID,
@@ -127,5 +127,5 @@ public interface ApiService {
                                          @Query("t") String t,
                                          @Query("uid") String uid,
                                          @Query("sig") String sig,
-                                         @Body RequestBody status);
+                                         @Body RequestBody body);
 }

@@ -20,9 +20,9 @@ public class BillModel implements BillContract.Model {
     @Override
     public Observable<BaseRespose<List<OrderBean>>> orderList(String bodyMd5, String t, String uid, String sign,
                                                               String body) {
-        RequestBody status = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), body);
         return Api.getDefault(HostType.HOST_IMWORK)
-                .orderList(ApiConstants.APPID, bodyMd5, t, uid, sign, status)
+                .orderList(ApiConstants.APPID, bodyMd5, t, uid, sign, requestBody)
                 .map(new Func1<BaseRespose<List<OrderBean>>, BaseRespose<List<OrderBean>>>() {
 
                     @Override
@@ -35,9 +35,9 @@ public class BillModel implements BillContract.Model {
     @Override
     public Observable<BaseRespose<RefundOrder>> orderRefund(String bodyMd5, String t, String uid, String sign,
                                                             String body) {
-        RequestBody status = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), body);
         return Api.getDefault(HostType.HOST_IMWORK)
-                .orderRefund(ApiConstants.APPID, bodyMd5, t, uid, sign, status)
+                .orderRefund(ApiConstants.APPID, bodyMd5, t, uid, sign, requestBody)
                 .map(new Func1<BaseRespose<RefundOrder>, BaseRespose<RefundOrder>>() {
 
                     @Override

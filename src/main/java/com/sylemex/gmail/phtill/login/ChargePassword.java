@@ -106,7 +106,7 @@ public class ChargePassword extends BaseActivity<SettingPresent, SettingModle> i
     }
 
     @Override
-    public void onAutoLoginNewVer(VersionBean msg) {
+    public void onAutoLoginNewVer(VersionBean newVer) {
 
     }
 

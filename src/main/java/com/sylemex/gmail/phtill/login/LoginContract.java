@@ -12,9 +12,9 @@ public interface LoginContract {
 
     //model支持初始化后返回的对应实体类对象
     interface Model extends BaseModel {
-        Observable<ClientQuery> queryClient(String md5, String t, String sign,String body );
+        Observable<ClientQuery> queryClient(String bodyMd5, String t, String sign,String body );
 
-        Observable<BaseRespose<UserBean>> login(String md5, String t, String sign,String body );
+        Observable<BaseRespose<UserBean>> login(String bodyMd5, String t, String sign,String body );
     }
 
     //view刷新ui的接口
@@ -25,7 +25,7 @@ public interface LoginContract {
 
         void onLoginError(String msg );
 
-        void onqueryClientOk(ClientQuery msg);
+        void onqueryClientOk(ClientQuery clientQuery);
 
         void onqueryClientError(String msg );
 

@@ -171,15 +171,13 @@ public class LoginFragment extends BaseFragment<LoginPresenter,LoginModel> imple
         stopLoading();
 
         if ( !TextUtils.isEmpty( clientQuery.getApp_url() ) ) {
-            final ClientQuery nClientQuery = clientQuery;
-
             DialogUtil.DialogParams params = new DialogUtil.DialogParams(getString(R.string.update)
                     , getString(R.string.new_version_name) +clientQuery.getApp_ver(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if( v.getId() == R.id.dialog_sure_btn) {
                         //跳转浏览器
-                        Utils.openUrlChooseBrowser(getContext(), nClientQuery.getApp_url());
+                        Utils.openUrlChooseBrowser(getContext(), clientQuery.getApp_url());
                         mDialog.dismiss();
                     }
                 }

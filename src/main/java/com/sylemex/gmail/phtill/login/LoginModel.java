@@ -1,6 +1,8 @@
 package com.sylemex.gmail.phtill.login;
 
 import com.sylemex.gmail.phtill.api.Api;
+import com.sylemex.gmail.phtill.api.ApiConstants;
+import com.sylemex.gmail.phtill.api.HostType;
 import com.sylemex.gmail.phtill.jsonbean.UserBean;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -14,13 +16,12 @@ import rx.functions.Func1;
 public class LoginModel implements LoginContract.Model {
 
     @Override
-    public Observable<ClientQuery> queryClient(String MD5Body, String t, String sign, String bodyStr) {
+    public Observable<ClientQuery> queryClient(String bodyMd5, String t, String sign, String bodyStr) {
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, bodyStr );
+        RequestBody body = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), bodyStr );
 
-        return Api.getDefault(1)
-                .clientQuery("2",MD5Body,t,sign,body)
+        return Api.getDefault(HostType.HOST_IMWORK)
+                .clientQuery(ApiConstants.APPID,bodyMd5,t,sign,body)
                 .map(new Func1<ClientQuery, ClientQuery>() {
                     @Override
                     public ClientQuery call(ClientQuery clientQuery) {
@@ -32,13 +33,12 @@ public class LoginModel implements LoginContract.Model {
 
 
     @Override
-    public Observable<BaseRespose<UserBean>> login(String MD5Body, String t, String sign, String bodyStr) {
+    public Observable<BaseRespose<UserBean>> login(String bodyMd5, String t, String sign, String bodyStr) {
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, bodyStr );
+        RequestBody body = RequestBody.create(MediaType.parse(ApiConstants.STREAM_TYPE), bodyStr );
 
-        return Api.getDefault(1)
-                .login("2",MD5Body,t,sign,body)
+        return Api.getDefault(HostType.HOST_IMWORK)
+                .login(ApiConstants.APPID,bodyMd5,t,sign,body)
                 .map(new Func1<BaseRespose<UserBean>, BaseRespose<UserBean>>() {
                     @Override
                     public BaseRespose<UserBean> call(BaseRespose<UserBean> userBean) {

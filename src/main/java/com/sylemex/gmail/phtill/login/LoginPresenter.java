@@ -8,6 +8,7 @@ import com.sylemex.gmail.phtill.AppConstant;
 import com.sylemex.gmail.phtill.R;
 import com.sylemex.gmail.phtill.UserSession;
 import com.sylemex.gmail.phtill.api.ApiConstants;
+import com.sylemex.gmail.phtill.api.ApiService;
 import com.sylemex.gmail.phtill.jsonbean.UserBean;
 import com.sylemex.gmail.phtill.jsonbean.UserRelationship;
 import com.jaydenxiao.common.basebean.BaseRespose;
@@ -50,8 +51,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 
         String dsn = DeviceHelper.getDeviceNo(mContext) ;
         String md5 = Md5Security.getMD5(dsn);
-        String headWare = Build.MODEL;
-        String softWare = Build.VERSION.RELEASE;
+        String hardware = Build.MODEL;
+        String software = Build.VERSION.RELEASE;
 
         JSONObject json = new JSONObject();
         try {
@@ -59,8 +60,8 @@ public class LoginPresenter extends LoginContract.Presenter {
             json.put("dsn", dsn);
             json.put("md5", md5);
             json.put("account", account);
-            json.put("hardware", headWare);
-            json.put("software", softWare);
+            json.put("hardware", hardware);
+            json.put("software", software);
             json.put("desc", "desc");
         } catch (JSONException e) {
             LogUtil.e(e);
@@ -69,17 +70,17 @@ public class LoginPresenter extends LoginContract.Presenter {
         String bodyStr = json.toString();
 
         String t = String.valueOf(System.currentTimeMillis() / 1000L);
-        String md5Password = StringCommonUtil.getMd5Password(bodyStr);
+        String bodyMd5 = StringCommonUtil.getMd5Password(bodyStr);
         String sign = "";
 
         try {
-            sign = calculateSign("POST", ApiConstants.APPKEY, t, "auth/check_ver", md5Password , null, ApiConstants.APPKEY );
+            sign = calculateSign("POST", ApiConstants.APPKEY, t, ApiService.AUTH_CHECK_VER, bodyMd5 , null, ApiConstants.APPKEY );
         } catch (Exception e) {
             mView.onqueryClientError(mContext.getString(R.string.calculate_sign_error) );
             return;
         }
 
-        mRxManage.add( mModel.queryClient(md5Password,t,sign,bodyStr).subscribe(new RxSubscriber<ClientQuery>(mContext,false) {
+        mRxManage.add( mModel.queryClient(bodyMd5,t,sign,bodyStr).subscribe(new RxSubscriber<ClientQuery>(mContext,false) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -129,17 +130,17 @@ public class LoginPresenter extends LoginContract.Presenter {
         String bodyStr = json.toString() ;
 
         String t = String.valueOf(System.currentTimeMillis() / 1000L);
-        String md5Password = StringCommonUtil.getMd5Password(bodyStr);
+        String bodyMd5 = StringCommonUtil.getMd5Password(bodyStr);
 
         String sign = "";
         try {
-            sign = calculateSign("POST", ApiConstants.APPKEY, t, "auth/login", md5Password, null, ApiConstants.APPKEY );
+            sign = calculateSign("POST", ApiConstants.APPKEY, t, ApiService.AUTH_LOGIN, bodyMd5, null, ApiConstants.APPKEY );
         } catch (Exception e) {
             mView.onLoginError(mContext.getString(R.string.calculate_sign_error) );
             return;
         }
 
-        mRxManage.add( mModel.login(md5Password,t,sign,bodyStr).subscribe(new RxSubscriber<BaseRespose<UserBean>>(mContext,false) {
+        mRxManage.add( mModel.login(bodyMd5,t,sign,bodyStr).subscribe(new RxSubscriber<BaseRespose<UserBean>>(mContext,false) {
 
             @Override
             protected void _onNext(BaseRespose<UserBean> respose) {

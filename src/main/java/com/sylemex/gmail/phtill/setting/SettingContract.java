@@ -25,7 +25,7 @@ public class SettingContract {
     }
 
     public abstract static class Presenter extends SignPresenter<SettingContract.View,SettingContract.Model> {
-        public abstract void modPwd(String account,String old,String modf);
+        public abstract void modPwd(String account,String oldPwd,String newPwd);
 
         public abstract void autoLogin();
     }

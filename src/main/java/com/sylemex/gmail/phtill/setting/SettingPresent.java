@@ -7,6 +7,7 @@ import com.sylemex.gmail.phtill.AppConstant;
 import com.sylemex.gmail.phtill.R;
 import com.sylemex.gmail.phtill.UserSession;
 import com.sylemex.gmail.phtill.api.ApiConstants;
+import com.sylemex.gmail.phtill.api.ApiService;
 import com.sylemex.gmail.phtill.jsonbean.VersionBean;
 import com.google.gson.Gson;
 import com.jaydenxiao.common.basebean.BaseRespose;
@@ -20,12 +21,12 @@ import org.json.JSONObject;
 public class SettingPresent extends SettingContract.Presenter {
 
     @Override
-    public void modPwd(String account, String old, String modf) {
+    public void modPwd(String account, String oldPwd, String newPwd) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("userName",account);
-            jsonObject.put("oldPassword", StringCommonUtil.getMd5Password(old));
-            jsonObject.put("password", StringCommonUtil.getMd5Password(modf));
+            jsonObject.put("oldPassword", StringCommonUtil.getMd5Password(oldPwd));
+            jsonObject.put("password", StringCommonUtil.getMd5Password(newPwd));
         }catch (JSONException e){
             LogUtil.e(e);
         }
@@ -35,7 +36,7 @@ public class SettingPresent extends SettingContract.Presenter {
         UserSession userSession= AppApplication.getInstance().getUserssion();
         String sign="";
         try {
-            sign=calculateSign("POST", ApiConstants.APPKEY,t,"auth/mod_uer_pwd", bodyMd5,userSession.getSessionId(),userSession.getSecKey());
+            sign=calculateSign("POST", ApiConstants.APPKEY,t,ApiService.URI_AUTH_MOD_USER_PWD, bodyMd5,userSession.getSessionId(),userSession.getSecKey());
         }catch (Exception e){//签名信息错误 签名为空
             mView.onModPwdError(mContext.getString(R.string.calculate_sign_error));
             return;
@@ -72,7 +73,7 @@ public class SettingPresent extends SettingContract.Presenter {
         String bodyMd5= StringCommonUtil.getMd5Password(body);
         String sign="";
         try {
-            sign=calculateSign("POST",ApiConstants.APPKEY,t,"auth/auto_login",bodyMd5,userSession.getSessionId(),userSession.getSecKey());
+            sign=calculateSign("POST",ApiConstants.APPKEY,t,ApiService.URI_AUTH_AUTO_LOGIN,bodyMd5,userSession.getSessionId(),userSession.getSecKey());
         }catch (Exception e){//签名信息错误 签名为空
             mView.onAutoLoginError(-1,mContext.getString(R.string.calculate_sign_error));
             return;
