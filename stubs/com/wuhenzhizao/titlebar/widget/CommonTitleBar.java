@@ -63,11 +63,12 @@ public class CommonTitleBar extends RelativeLayout {
     }
 
     /**
-     * Light status mode: asks for dark status-bar icons (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR), as for
-     * a light status bar. The bar's own colours are left to the caller's extras.
+     * Toggles the light status mode: the first call asks for dark status-bar icons
+     * (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR), as for a light status bar; the next turns it off. The
+     * bar's own colours are left to the caller's extras.
      */
-    public void l() {
-        setSystemUiVisibility(getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    public void toggleStatusBarMode() {
+        setSystemUiVisibility(getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public interface OnTitleBarListener {

@@ -1,5 +1,7 @@
 package com.sylemex.gmail.phtill;
 
+import com.sylemex.gmail.phtill.api.ResultCode;
+
 public class AppConstant {
 
     public final static String CURENT_VER="current_ver";
@@ -7,8 +9,8 @@ public class AppConstant {
     public static String getErrorString(int errno) {
         String errmsg;
         switch (errno) {
-            // Only error code 6 has its own message; any other code gets the generic text.
-            case 6:
+            // Only NOT_EXISTS_USER has its own message; any other code gets the generic text.
+            case ResultCode.NOT_EXISTS_USER:
                 errmsg = AppApplication.getAppContext().getString(R.string.user_not_exists);
                 break;
             default:

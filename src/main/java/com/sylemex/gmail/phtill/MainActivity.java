@@ -143,9 +143,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public static void launch(Activity payResultActivity) {
-        Intent intent = new Intent(payResultActivity, MainActivity.class);
-        payResultActivity.startActivity(intent);
+    public static void launch(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
     }
 
     private void resetTab() {

@@ -46,13 +46,13 @@ class WebViewActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == this.requestCode) {
-            val values = filePathCallback!!
+            val callback = filePathCallback!!
             if (data != null) {
                 val uris: Array<Uri> = arrayOf(data.data!!)
-                values.onReceiveValue(uris)
+                callback.onReceiveValue(uris)
             } else {
                 val uris: Array<Uri> = arrayOf()
-                values.onReceiveValue(uris)
+                callback.onReceiveValue(uris)
             }
             filePathCallback = null
         }
@@ -82,13 +82,13 @@ class WebViewActivity : Activity() {
             this.titleBar.leftImageButton.setColorFilter(Color.parseColor("#" + this.intent.getStringExtra("titleColor")))
         }
         if (this.intent.getBooleanExtra("changeStatus", false)) {
-            this.titleBar.l()
+            this.titleBar.toggleStatusBarMode()
         }
         this.titleBar.leftImageButton.setImageResource(R.drawable.abc_ic_ab_back_material)
         this.titleBar.centerTextView?.text = this.intent.getStringExtra("title")
         this.titleBar.setListener { view, action, extra ->
-            // 2: 左侧按钮被点击
-            if (action == 2) {
+            // 左侧按钮被点击
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 if (webView.canGoBack()) {
                     webView.goBack()
                 } else {
@@ -170,7 +170,7 @@ class WebViewActivity : Activity() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 if (request?.url.toString().startsWith("tel:")) {
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(request?.url.toString()))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString()))
                     this@WebViewActivity.startActivity(intent)
                     return true
                 }

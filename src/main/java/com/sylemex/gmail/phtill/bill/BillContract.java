@@ -17,7 +17,7 @@ public interface BillContract {
         void onOrderListOk(List<OrderBean> orders);
 
         void onOrderListError(String msg);
-        void onOrderRefundOk(RefundOrder b);
+        void onOrderRefundOk(RefundOrder refundOrder);
         void onOrderRefundError(String msg);
         void scrolltoTop();
     }
@@ -32,7 +32,7 @@ public interface BillContract {
 
     //Presenter
     abstract static class Presenter extends SignPresenter<View, Model> {
-        public abstract void orderList(String storeSerialNo, Integer from, Integer cout);
+        public abstract void orderList(String storeSerialNo, Integer from, Integer count);
         public abstract void orderRefund(OrderBean orderBean, String pwd);
 
     }

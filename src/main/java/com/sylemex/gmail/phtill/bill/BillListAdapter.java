@@ -9,6 +9,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleV
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.sylemex.gmail.phtill.R;
 import com.sylemex.gmail.phtill.jsonbean.OrderBean;
+import com.sylemex.gmail.phtill.order.OrderContract;
 
 import java.util.List;
 
@@ -26,9 +27,9 @@ public class BillListAdapter extends MultiItemRecycleViewAdapter<OrderBean> {
             }
 
             @Override
-            public int getItemViewType(int postion, OrderBean msg) {
+            public int getItemViewType(int position, OrderBean order) {
 
-                return (postion == 0) ? TYPE_ITEM : TYPE_ITEM;
+                return (position == 0) ? TYPE_ITEM : TYPE_ITEM;
             }
         });
         orderStatus = context.getResources().getStringArray(R.array.order_status);
@@ -36,10 +37,10 @@ public class BillListAdapter extends MultiItemRecycleViewAdapter<OrderBean> {
     }
 
     @Override
-    public void convert(ViewHolderHelper holder, OrderBean newsSummary) {
-        switch ((int) holder.getLayoutId()) {
+    public void convert(ViewHolderHelper holder, OrderBean order) {
+        switch (holder.getLayoutId()) {
             case R.layout.item_orders:
-                setItemValues(holder, newsSummary, getPosition(holder));
+                setItemValues(holder, order, getPosition(holder));
                 break;
             default:
         }
@@ -69,26 +70,26 @@ public class BillListAdapter extends MultiItemRecycleViewAdapter<OrderBean> {
     private int getTextColor(Byte status) {
         int color = 0;
         switch (status) {
-            case 0:
+            case OrderContract.STATUS_CREATE:
             default:
                 color = mContext.getResources().getColor(R.color.item_status_normal);
                 break;
-            case 1:
+            case OrderContract.STATUS_PAYED:
                 color = mContext.getResources().getColor(R.color.green);
                 break;
-            case 2:
+            case OrderContract.STATUS_PAYED_ERROR:
                 color = mContext.getResources().getColor(R.color.red);
                 break;
-            case 20:
+            case OrderContract.STATUS_REFUND_REQ:
                 color = mContext.getResources().getColor(R.color.red);
                 break;
-            case 21:
+            case OrderContract.STATUS_REFUND_ING:
                 color = mContext.getResources().getColor(R.color.red);
                 break;
-            case 22:
+            case OrderContract.STATUS_REFUND_OK:
                 color = mContext.getResources().getColor(R.color.red);
                 break;
-            case 23:
+            case OrderContract.STATUS_REFUND_ERROR:
                 color = mContext.getResources().getColor(R.color.red);
                 break;
         }
@@ -99,26 +100,26 @@ public class BillListAdapter extends MultiItemRecycleViewAdapter<OrderBean> {
     private String getPayedStatus(Byte status) {
         String s = "";
         switch (status) {
-            case 0:
+            case OrderContract.STATUS_CREATE:
             default:
                 s = orderStatus[0];
                 break;
-            case 1:
+            case OrderContract.STATUS_PAYED:
                 s = orderStatus[1];
                 break;
-            case 2:
+            case OrderContract.STATUS_PAYED_ERROR:
                 s = orderStatus[2];
                 break;
-            case 20:
+            case OrderContract.STATUS_REFUND_REQ:
                 s = orderStatus[3];
                 break;
-            case 21:
+            case OrderContract.STATUS_REFUND_ING:
                 s = orderStatus[4];
                 break;
-            case 22:
+            case OrderContract.STATUS_REFUND_OK:
                 s = orderStatus[5];
                 break;
-            case 23:
+            case OrderContract.STATUS_REFUND_ERROR:
                 s = orderStatus[6];
                 break;
         }

@@ -75,7 +75,7 @@ public class BillListFragment extends BaseFragment<BillPresenter, BillModel> imp
     }
 
     @Override
-    public void onOrderRefundOk(RefundOrder b) {
+    public void onOrderRefundOk(RefundOrder refundOrder) {
 
     }
 

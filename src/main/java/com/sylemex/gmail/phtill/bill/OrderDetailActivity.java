@@ -13,9 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.sylemex.gmail.phtill.AppConstant;
 import com.sylemex.gmail.phtill.R;
 import com.sylemex.gmail.phtill.jsonbean.OrderBean;
 import com.sylemex.gmail.phtill.jsonbean.base.RefundOrder;
+import com.sylemex.gmail.phtill.order.OrderContract;
 import com.google.zxing.WriterException;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.baserx.RxBus;
@@ -99,8 +101,7 @@ public class OrderDetailActivity extends BaseActivity<BillPresenter, BillModel> 
             buyerId.setText(orderBean.getBuyerId());
         }
         payChannel.setText(getChanenel(orderBean));
-        // status 22: order already fully refunded
-        if (orderBean.getStatus() == 22) {
+        if (orderBean.getStatus() == OrderContract.STATUS_REFUND_OK) {
             refundOrder.setText(R.string.order_refunded);
             refundOrder.setEnabled(false);
         }
@@ -123,22 +124,22 @@ public class OrderDetailActivity extends BaseActivity<BillPresenter, BillModel> 
         // Switching on a Byte unboxes it, so a null status throws here rather than falling to the
         // default.
         switch (status) {
-            case 1:
+            case OrderContract.STATUS_PAYED:
                 str = orderStatus[1];
                 break;
-            case 2:
+            case OrderContract.STATUS_PAYED_ERROR:
                 str = orderStatus[2];
                 break;
-            case 20:
+            case OrderContract.STATUS_REFUND_REQ:
                 str = orderStatus[3];
                 break;
-            case 21:
+            case OrderContract.STATUS_REFUND_ING:
                 str = orderStatus[4];
                 break;
-            case 22:
+            case OrderContract.STATUS_REFUND_OK:
                 str = orderStatus[5];
                 break;
-            case 23:
+            case OrderContract.STATUS_REFUND_ERROR:
                 str = orderStatus[6];
                 break;
             default:
@@ -216,7 +217,7 @@ public class OrderDetailActivity extends BaseActivity<BillPresenter, BillModel> 
     }
 
     @Override
-    public void onOrderListOk(List<OrderBean> bean) {
+    public void onOrderListOk(List<OrderBean> orders) {
 
     }
 
@@ -229,12 +230,12 @@ public class OrderDetailActivity extends BaseActivity<BillPresenter, BillModel> 
     public void onOrderRefundOk(RefundOrder bean) {
         LogUtil.d("onOrderRefundOk..");
         ToastUitl.showLong(R.string.refund_order_ok);
-        // Marks the order refunded locally and posts it on "order_bean_change" so subscribers can
+        // Marks the order refunded locally and posts it on ORDER_BEAN_CHANGE so subscribers can
         // update their copy without reloading.
-        orderBean.setStatus((byte) 22);
+        orderBean.setStatus(OrderContract.STATUS_REFUND_OK);
         refundOrder.setText(R.string.order_refunded);
         refundOrder.setEnabled(false);
-        RxBus.getInstance().post("order_bean_change", orderBean);
+        RxBus.getInstance().post(AppConstant.ORDER_BEAN_CHANGE, orderBean);
     }
 
     @Override

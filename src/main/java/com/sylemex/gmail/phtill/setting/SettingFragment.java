@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment{
     }
     @OnClick(R.id.setting_phone)
     public void connect() {
-        Intent intent=new Intent("android.intent.action.CALL", Uri.parse("tel:"+tel.getText()));
+        Intent intent=new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+tel.getText()));
         startActivity(intent);
     }
     @OnClick(R.id.login_out)
